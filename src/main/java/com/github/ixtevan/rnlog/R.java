@@ -1,0 +1,6 @@
+package com.github.ixtevan.rnlog;
+
+public final class R {
+
+  private R() {}
+}

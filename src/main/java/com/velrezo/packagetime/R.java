@@ -1,0 +1,6 @@
+package com.velrezo.packagetime;
+
+public final class R {
+
+  private R() {}
+}
